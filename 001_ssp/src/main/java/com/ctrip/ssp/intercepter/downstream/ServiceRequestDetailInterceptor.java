@@ -137,7 +137,7 @@ public class ServiceRequestDetailInterceptor implements Interceptor {
 					}else{
 						sub.setActiveDate(0L);
 					}
-					sub.setChannelCode(requestMessage.getChannelCode());
+					sub.setChanncelCode(requestMessage.getChanncelCode());
 					sub.setHotelCode(requestMessage.getHotelCode());
 					sub.setPmsCode(requestMessage.getPmsCode());
 					sub.setRatePlanCode(requestMessage.getRatePlanCode());
