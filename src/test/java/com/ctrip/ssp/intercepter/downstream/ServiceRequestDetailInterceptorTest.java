@@ -51,6 +51,17 @@ public class ServiceRequestDetailInterceptorTest {
     }
 
     @Test
+    public void skipsBodyThatParsesToNullAndSplitsTheRest() {
+        Interceptor interceptor = build(new ServiceRequestDetailInterceptor.AvailServiceRequestBuilder());
+
+        List<Event> result = interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8),
+                EventBuilder.withBody("", StandardCharsets.UTF_8), EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8)));
+        assertEquals(4, result.size());
+        assertEquals("U1", JSON.parseObject(body(result.get(3))).getString("uniqueID"));
+        assertEquals(2, interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8))).size());
+    }
+
+    @Test
     public void rateDetailCarriesRequestAndMessageFields() {
         String request = AVAIL_REQUEST.substring(0, AVAIL_REQUEST.indexOf("\"requestMessage\""))
                 .replace("avail-service", "Rate-Service")

@@ -43,4 +43,14 @@ public class ServiceRequestInterceptorTest {
         assertEquals(request + "\tR2\t0\t\tnull\tnull\tnull\tH1\tPMS", body(result.get(1)));
         assertEquals("avail", result.get(1).getHeaders().get("topic"));
     }
+
+    @Test
+    public void skipsBodyThatParsesToNullAndSplitsTheRest() {
+        Interceptor interceptor = build(new ServiceRequestInterceptor.AvailServiceRequestBuilder());
+
+        List<Event> result = interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8),
+                EventBuilder.withBody("", StandardCharsets.UTF_8), EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8)));
+        assertEquals(4, result.size());
+        assertEquals(2, interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8))).size());
+    }
 }

@@ -35,13 +35,15 @@ public class ServiceRequestDetailInterceptor implements Interceptor {
 	private static final Logger logger = LoggerFactory.getLogger(ServiceRequestDetailInterceptor.class);
 
 	/**
-	 * Its runtime class is the JSON target type, and each parsed body replaces it.
+	 * Each parsed body replaces it; the JSON target type is requestClass.
 	 */
 	private ServiceRequest<RequestMessage> request;
+	private final Class<? extends ServiceRequest> requestClass;
 	private RequestMessage msg;
 
 	public ServiceRequestDetailInterceptor(ServiceRequest<RequestMessage> request) {
 		this.request = request;
+		this.requestClass = request.getClass();
 	}
 
 	@Override
@@ -56,7 +58,7 @@ public class ServiceRequestDetailInterceptor implements Interceptor {
 
 	@Override
 	public List<Event> intercept(List<Event> events) {
-		String requestClassName = request.getClass().getName();
+		String requestClassName = requestClass.getName();
 
 		List<Event> result = new TreeList();
 		for (Event event : events) {
@@ -65,7 +67,7 @@ public class ServiceRequestDetailInterceptor implements Interceptor {
 			// logged at error level.
 			try {
 				logger.debug("event 中body的内容 "+body);
-				request = JSON.parseObject(body, request.getClass());
+				request = JSON.parseObject(body, requestClass);
 			}catch (NumberFormatException nfe){
 				logger.debug("===1 java.lang.NumberFormatException:"+nfe.getMessage()+" msgObj="+body);
 				continue;

@@ -28,13 +28,15 @@ public class ServiceRequestInterceptor implements Interceptor {
 	private static final Logger logger = LoggerFactory.getLogger(ServiceRequestInterceptor.class);
 
 	/**
-	 * Its runtime class is the JSON target type, and each parsed body replaces it.
+	 * Each parsed body replaces it; the JSON target type is requestClass.
 	 */
 	private ServiceRequest<RequestMessage> request;
+	private final Class<? extends ServiceRequest> requestClass;
 	private RequestMessage msg;
 
 	public ServiceRequestInterceptor(ServiceRequest<RequestMessage> request) {
 		this.request = request;
+		this.requestClass = request.getClass();
 	}
 
 	@Override
@@ -49,13 +51,13 @@ public class ServiceRequestInterceptor implements Interceptor {
 
 	@Override
 	public List<Event> intercept(List<Event> events) {
-		String requestClassName = request.getClass().getName();
+		String requestClassName = requestClass.getName();
 
 		List<Event> result = new TreeList();
 		for (Event event : events) {
 			String body = new String(event.getBody(), Charsets.UTF_8);
 			try {
-				request = JSON.parseObject(body, request.getClass());
+				request = JSON.parseObject(body, requestClass);
 			} catch (Exception e) {
 				logger.error("json转换{}失败, {}", requestClassName, e.getMessage());
 				continue;

@@ -1,10 +1,12 @@
 package com.ctrip.ssp.intercepter.upstream;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.ctrip.ssp.model.selectroom.SelectRoomRequestMessage;
 import com.ctrip.ssp.model.selectroom.SelectRoomRsponseMessage;
 import com.ctrip.ssp.model.selectroom.ServiceRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.codec.Charsets;
@@ -68,8 +70,8 @@ public class AutomappingRQTopicInterceptor implements Interceptor{
         String requestClassName = request.getClass().getName();
         try {
             logger.debug("request:" + bodyStr);
-            // The runtime class is the raw ServiceRequest, because the generic argument is erased.
-            request = JSON.parseObject(bodyStr, request.getClass());
+            // TypeReference keeps the generic argument, so the inner message is bound too.
+            request = JSON.parseObject(bodyStr, new TypeReference<ServiceRequest<SelectRoomRequestMessage>>() {});
             if(request == null)	return null;
             SelectRoomRequestMessage msg = request.getRequestMessage();
             String eventBody = JSON.toJSONString(msg);
@@ -99,7 +101,7 @@ public class AutomappingRQTopicInterceptor implements Interceptor{
         String responseClassName = response.getClass().getName();
         try {
             logger.debug("request:" + bodyStr);
-            response = JSON.parseObject(bodyStr, response.getClass());
+            response = JSON.parseObject(bodyStr, new TypeReference<ServiceRequest<SelectRoomRsponseMessage>>() {});
             if(response == null)	return event;
             SelectRoomRsponseMessage msg = response.getRequestMessage();
             String eventBody = JSON.toJSONString(msg);
@@ -123,10 +125,14 @@ public class AutomappingRQTopicInterceptor implements Interceptor{
 
     @Override
     public List<Event> intercept(List<Event> events) {
+        List<Event> result = new ArrayList<Event>(events.size());
         for (Event event : events) {
-            intercept(event);
+            Event intercepted = intercept(event);
+            if (intercepted != null) {
+                result.add(intercepted);
+            }
         }
-        return events;
+        return result;
     }
 
     /**

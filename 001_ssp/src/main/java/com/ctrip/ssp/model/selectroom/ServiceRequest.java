@@ -41,6 +41,11 @@ public class ServiceRequest<T> {
      */
     private String interfaceName;
 
+    /**
+     * 实际请求数据
+     */
+    private T requestMessage;
+
     public String getRequestTime() {
         return requestTime;
     }
@@ -98,11 +103,15 @@ public class ServiceRequest<T> {
     }
 
     /**
-     * Unlike the common ServiceRequest, this returns a single T rather than a List. This body
-     * always returns null, so callers must check for null.
+     * Unlike the common ServiceRequest, this returns a single T rather than a List. It is null
+     * when the JSON has no "requestMessage", so callers must check for null.
      */
     public T getRequestMessage() {
-        return null;
+        return requestMessage;
+    }
+
+    public void setRequestMessage(T requestMessage) {
+        this.requestMessage = requestMessage;
     }
 
     @Override
