@@ -26,6 +26,10 @@ public class Json2AvroEventSerializer extends AbstractAvroEventSerializer<Object
     private final OutputStream out;
     private Class<?> recordClass;
     private Schema schema;
+    /**
+     * write解析出的记录，经convert交给父类写入，body只解析一次
+     */
+    private Object record;
 
     public Json2AvroEventSerializer(OutputStream out) {
         this.out = out;
@@ -58,7 +62,7 @@ public class Json2AvroEventSerializer extends AbstractAvroEventSerializer<Object
 
     @Override
     protected Object convert(Event event) {
-        return JSON.parseObject(new String(event.getBody(), Charsets.UTF_8), recordClass);
+        return record;
     }
 
     /**
@@ -66,7 +70,8 @@ public class Json2AvroEventSerializer extends AbstractAvroEventSerializer<Object
      */
     @Override
     public void write(Event event) throws IOException {
-        if (convert(event) == null) {
+        record = JSON.parseObject(new String(event.getBody(), Charsets.UTF_8), recordClass);
+        if (record == null) {
             logger.debug("body为null, 跳过: {}", recordClass.getName());
             return;
         }
