@@ -3,6 +3,7 @@ package com.ctrip.ssp.intercepter.downstream;
 import static com.ctrip.ssp.intercepter.downstream.ServiceRequestInterceptorTest.AVAIL_REQUEST;
 import static com.ctrip.ssp.intercepter.downstream.ServiceRequestInterceptorTest.body;
 import static com.ctrip.ssp.intercepter.downstream.ServiceRequestInterceptorTest.build;
+import static com.ctrip.ssp.intercepter.downstream.ServiceRequestInterceptorTest.goodEmptyGood;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +22,14 @@ public class ServiceRequestDetailInterceptorTest {
 
     private static List<Event> intercept(Interceptor.Builder builder, String request) {
         return build(builder).intercept(Arrays.asList(EventBuilder.withBody(request, StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * AVAIL_REQUEST's request fields under another appName, with the given messages.
+     */
+    private static String request(String appName, String messages) {
+        return AVAIL_REQUEST.substring(0, AVAIL_REQUEST.indexOf("\"requestMessage\""))
+                .replace("avail-service", appName) + "\"requestMessage\":" + messages + "}";
     }
 
     private static void assertRequestFields(JSONObject detail, String appName) {
@@ -54,8 +63,7 @@ public class ServiceRequestDetailInterceptorTest {
     public void skipsBodyThatParsesToNullAndSplitsTheRest() {
         Interceptor interceptor = build(new ServiceRequestDetailInterceptor.AvailServiceRequestBuilder());
 
-        List<Event> result = interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8),
-                EventBuilder.withBody("", StandardCharsets.UTF_8), EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8)));
+        List<Event> result = interceptor.intercept(goodEmptyGood());
         assertEquals(4, result.size());
         assertEquals("U1", JSON.parseObject(body(result.get(3))).getString("uniqueID"));
         assertEquals(2, interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8))).size());
@@ -63,11 +71,9 @@ public class ServiceRequestDetailInterceptorTest {
 
     @Test
     public void rateDetailCarriesRequestAndMessageFields() {
-        String request = AVAIL_REQUEST.substring(0, AVAIL_REQUEST.indexOf("\"requestMessage\""))
-                .replace("avail-service", "Rate-Service")
-                + "\"requestMessage\":[{\"amount\":\"368.5\",\"personType\":\"2\",\"activeDate\":\"1479052800000\","
-                + "\"ratePlanCode\":\"P1\",\"roomTypeCode\":\"R1\",\"hotelCode\":\"H1\",\"pmsCode\":\"PMS\"},{\"amount\":\"\"}]}";
-        List<Event> result = intercept(new ServiceRequestDetailInterceptor.RateServiceRequestBuilder(), request);
+        List<Event> result = intercept(new ServiceRequestDetailInterceptor.RateServiceRequestBuilder(), request("Rate-Service",
+                "[{\"amount\":\"368.5\",\"personType\":\"2\",\"activeDate\":\"1479052800000\","
+                + "\"ratePlanCode\":\"P1\",\"roomTypeCode\":\"R1\",\"hotelCode\":\"H1\",\"pmsCode\":\"PMS\"},{\"amount\":\"\"}]"));
 
         assertEquals(2, result.size());
         JSONObject first = JSON.parseObject(body(result.get(0)));
@@ -82,11 +88,9 @@ public class ServiceRequestDetailInterceptorTest {
 
     @Test
     public void invDetailCarriesRequestAndMessageFields() {
-        String request = AVAIL_REQUEST.substring(0, AVAIL_REQUEST.indexOf("\"requestMessage\""))
-                .replace("avail-service", "inv-service")
-                + "\"requestMessage\":[{\"soldCount\":\"3\",\"invType\":\"FS\",\"activeDate\":\"1479052800000\","
-                + "\"roomTypeCode\":\"R1\",\"hotelCode\":\"H1\",\"pmsCode\":\"PMS\"},{\"soldCount\":\"\"}]}";
-        List<Event> result = intercept(new ServiceRequestDetailInterceptor.InvServiceRequestBuilder(), request);
+        List<Event> result = intercept(new ServiceRequestDetailInterceptor.InvServiceRequestBuilder(), request("inv-service",
+                "[{\"soldCount\":\"3\",\"invType\":\"FS\",\"activeDate\":\"1479052800000\","
+                + "\"roomTypeCode\":\"R1\",\"hotelCode\":\"H1\",\"pmsCode\":\"PMS\"},{\"soldCount\":\"\"}]"));
 
         assertEquals(2, result.size());
         JSONObject first = JSON.parseObject(body(result.get(0)));

@@ -25,6 +25,14 @@ public class ServiceRequestInterceptorTest {
         return builder.build();
     }
 
+    /**
+     * A good request, an empty body, then the good request again.
+     */
+    static List<Event> goodEmptyGood() {
+        return Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8),
+                EventBuilder.withBody("", StandardCharsets.UTF_8), EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8));
+    }
+
     static String body(Event event) {
         return new String(event.getBody(), StandardCharsets.UTF_8);
     }
@@ -48,8 +56,7 @@ public class ServiceRequestInterceptorTest {
     public void skipsBodyThatParsesToNullAndSplitsTheRest() {
         Interceptor interceptor = build(new ServiceRequestInterceptor.AvailServiceRequestBuilder());
 
-        List<Event> result = interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8),
-                EventBuilder.withBody("", StandardCharsets.UTF_8), EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8)));
+        List<Event> result = interceptor.intercept(goodEmptyGood());
         assertEquals(4, result.size());
         assertEquals(2, interceptor.intercept(Arrays.asList(EventBuilder.withBody(AVAIL_REQUEST, StandardCharsets.UTF_8))).size());
     }
