@@ -94,7 +94,7 @@ public class ServiceRequestDetailInterceptor implements Interceptor {
 					Event childEvent = new SimpleEvent();
 					// Each child carries the headers of its parent event.
 					childEvent.setHeaders(event.getHeaders());
-					childEvent.setBody(eventBody.getBytes());
+					childEvent.setBody(eventBody.getBytes(Charsets.UTF_8));
 					result.add(childEvent);
 				}
 			} else {

@@ -76,7 +76,7 @@ public class ServiceRequestInterceptor implements Interceptor {
 					String eventBody = request.toString() + Constants.TAB_CHAR + msg.toString();
 					Event childEvent = new SimpleEvent();
 					childEvent.setHeaders(event.getHeaders());
-					childEvent.setBody(eventBody.getBytes());
+					childEvent.setBody(eventBody.getBytes(Charsets.UTF_8));
 					result.add(childEvent);
 				}
 			} else {

@@ -77,8 +77,7 @@ public class AutomappingRQTopicInterceptor implements Interceptor{
             String eventBody = JSON.toJSONString(msg);
             Event childEvent = new SimpleEvent();
             childEvent.setHeaders(event.getHeaders());
-            // getBytes() uses the platform default charset, while the body was decoded as UTF-8.
-            childEvent.setBody(eventBody.getBytes());
+            childEvent.setBody(eventBody.getBytes(Charsets.UTF_8));
             return childEvent;
 
         } catch (NumberFormatException e) {
@@ -107,7 +106,7 @@ public class AutomappingRQTopicInterceptor implements Interceptor{
             String eventBody = JSON.toJSONString(msg);
             Event childEvent = new SimpleEvent();
             childEvent.setHeaders(event.getHeaders());
-            childEvent.setBody(eventBody.getBytes());
+            childEvent.setBody(eventBody.getBytes(Charsets.UTF_8));
             return childEvent;
 
         } catch (NumberFormatException e) {
