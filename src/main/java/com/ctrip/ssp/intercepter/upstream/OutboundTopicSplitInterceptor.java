@@ -1,6 +1,7 @@
 package com.ctrip.ssp.intercepter.upstream;
 
 import com.alibaba.fastjson.JSON;
+import com.ctrip.ssp.constants.Constants;
 
 import java.util.List;
 
@@ -41,20 +42,20 @@ public class OutboundTopicSplitInterceptor implements Interceptor{
             // Combinations that match nothing still get TYPE set to an empty string.
             String header = "";
             // Calling equalsIgnoreCase on the constant tolerates a null apiType or key.
-            if("avail".equalsIgnoreCase(log.getApiType())) {
-                if ("outbound_send_data".equalsIgnoreCase(log.getKey())) {
-                    header = "AVAIL_SEND";
-                } else if ("outbound_query_data".equalsIgnoreCase(log.getKey())) {
-                    header = "AVAIL_QUERY";
+            if(Constants.API_TYPE_AVAIL.equalsIgnoreCase(log.getApiType())) {
+                if (Constants.OB_SEND_KEY.equalsIgnoreCase(log.getKey())) {
+                    header = Constants.OB_HEADER_VALUE_AVAIL_SEND;
+                } else if (Constants.OB_QUERY_KEY.equalsIgnoreCase(log.getKey())) {
+                    header = Constants.OB_HEADER_VALUE_AVAIL_QUERY;
                 }
-            }else if("rate".equalsIgnoreCase(log.getApiType())){
-                if("outbound_send_data".equalsIgnoreCase(log.getKey())){
-                    header = "RATE_SEND";
-                }else if("outbound_query_data".equalsIgnoreCase(log.getKey())){
-                    header = "RATE_QUERY";
+            }else if(Constants.API_TYPE_RATE.equalsIgnoreCase(log.getApiType())){
+                if(Constants.OB_SEND_KEY.equalsIgnoreCase(log.getKey())){
+                    header = Constants.OB_HEADER_VALUE_RATE_SEND;
+                }else if(Constants.OB_QUERY_KEY.equalsIgnoreCase(log.getKey())){
+                    header = Constants.OB_HEADER_VALUE_RATE_QUERY;
                 }
             }
-            event.getHeaders().put("TYPE", header);
+            event.getHeaders().put(Constants.OB_HEADER_KEY, header);
             // Re-encodes the decoded text as UTF-8. Bytes that were not valid UTF-8 come back as
             // replacement characters.
             event.setBody(bodyStr.getBytes(Charsets.UTF_8));
