@@ -46,7 +46,7 @@ public class AutomappingRQTopicInterceptor implements Interceptor{
     public Event intercept(Event event) {
         byte[] body = event.getBody();
         String bodyStr = new String(body, Charsets.UTF_8);
-        if (bodyStr.contains("queryRoomStatus") || bodyStr.contains("queryRoomStatus") || bodyStr.contains("queryRoomStatus")) {
+        if (bodyStr.contains("queryRoomStatus")) {
             // "RQ" is tested first, so a body containing both "RQ" and "RS" takes the request
             // path.
             if (bodyStr.contains("RQ")) {
