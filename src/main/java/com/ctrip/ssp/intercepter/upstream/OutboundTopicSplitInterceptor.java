@@ -36,7 +36,7 @@ public class OutboundTopicSplitInterceptor implements Interceptor{
         String bodyStr = new String(body, Charsets.UTF_8);
         try {
             // Only key and apiType are bound. All other JSON fields are ignored.
-            OutboundTopicSplitInterceptor.MetricLog log = JSON.parseObject(bodyStr, OutboundTopicSplitInterceptor.MetricLog.class);
+            MetricLog log = JSON.parseObject(bodyStr, MetricLog.class);
             // A null parse result leaves the event without a TYPE header.
             if(log == null)	return event;
             // Combinations that match nothing still get TYPE set to an empty string.
@@ -118,7 +118,7 @@ public class OutboundTopicSplitInterceptor implements Interceptor{
     public static void main(String[] args){
         try {
             String s = "{\"exception\":\"message expired\",\"roomTypeCode\":\"ZT\",\"appName\":\"outboundJob\",\"ratePlanCode\":\"P_XCB\",\"hotelCode\":\"JYYRJD\",\"pmsCode\":\"JYtext\",\"logTime\":\"2016/11/02 08:03:55\",\"roomStatus\":1,\"actionType\":\"\",\"activeDate\":1479052800000,\"serverIP\":\"172.17.0.1\",\"timeCost\":4,\"value\":1,\"apiType\":\"avail\",\"uniqueID\":\"f15b6e67-39f9-49c3-bf24-f83faebf9fb3\",\"key\":\"outbound_send_data\",\"channelCode\":\"CTRIP\",\"status\":\"SUCCESS\"}";
-            OutboundTopicSplitInterceptor.MetricLog log = JSON.parseObject(s, OutboundTopicSplitInterceptor.MetricLog.class);
+            MetricLog log = JSON.parseObject(s, MetricLog.class);
             System.out.println(log.getApiType());
         }catch (Exception e){
             e.printStackTrace();
